@@ -33,8 +33,8 @@ public class p3Permissions {
                     }
                     permissionHandler = ((Permissions) plug).getHandler();
                     System.out.println(p.getDescription().getName() + " hooked into " + ((Permissions) plug).getDescription().getFullName() + ".");
-                    activePermissions = 2;
                 }
+                activePermissions = 2;
             } else {
                 if (p.config.hookPermissions.equals("bukkit")) {
                     if (p.getServer().getPluginManager().getPlugin("PermissionsBukkit") == null) {

@@ -69,6 +69,7 @@ public class SpeedwalkPlayerListener extends PlayerListener {
 			// No break: when several entries match the held item, the last one sets decreaseBy and
 			// both multipliers.
 			for (int i = 0; i < set.event[eventID].item.data.length; i++) {
+				if (set.event[eventID].item.data[i] == null) continue;// blank or malformed entry
 				if (item.getTypeId() == set.event[eventID].item.data[i].id && item.getAmount() >= set.event[eventID].item.data[i].decreaseBy) {
 					cancelItems = false;
 					decreaseBy = set.event[eventID].item.data[i].decreaseBy;
@@ -81,6 +82,7 @@ public class SpeedwalkPlayerListener extends PlayerListener {
 
 		if (set.event[eventID].block.enabled) {
 			for (int i = 0; i < set.event[eventID].block.data.length; i++) {
+				if (set.event[eventID].block.data[i] == null) continue;// blank or malformed entry
 				// Matches the block at the player's feet or the one directly below.
 				if (set.event[eventID].block.data[i].id == player.getLocation().getBlock().getTypeId() || set.event[eventID].block.data[i].id == player.getLocation().add(0, -1, 0).getBlock().getTypeId()) {
 					cancelRoadblock = false;

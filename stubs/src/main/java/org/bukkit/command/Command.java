@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: only what Speedwalk calls.
+package org.bukkit.command;
+
+public class Command {
+}
