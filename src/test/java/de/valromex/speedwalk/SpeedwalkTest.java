@@ -251,8 +251,10 @@ public class SpeedwalkTest {
     public void theLastItemEmptiesTheHandAndUseFreeKeepsItems() throws Exception {
         enable();
         player.getInventory().setItemInHand(new ItemStack(288, 1));
+        player.getInventory().setItem(1, new ItemStack(288, 1));
         act(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
         assertNull(player.getInventory().getItemInHand());
+        assertEquals(1, player.getInventory().getItem(1).getAmount());
 
         player.permissions.add("speedwalk.use.free");
         player.getInventory().setItemInHand(new ItemStack(288, 1));

@@ -69,7 +69,7 @@ public class p3WorldSettings {
             event[x].item = iset;
             
             // init block data
-            String[] bstr = config.getString("speedwalk.events.on" + evName + ".blocks.data", (x == 0 ? "43|3.5|0.5, 44|3.5|0.5" : "1|1|1, 2|1.5|1.5")).split(", ");
+            String[] bstr = config.getString("speedwalk.events.on" + evName + ".blocks.data", (x == 0 ? "43|3.5|0.5, 44|3.5|0.5" : "1|1|1, 2|1.5|1.5")).replace(", ", ",").split(",");
             // Blank or rejected entries leave null slots here as well.
             p3BlockData[] bdata = new p3BlockData[bstr.length];
             for (int i = 0; i < bstr.length; i++) {

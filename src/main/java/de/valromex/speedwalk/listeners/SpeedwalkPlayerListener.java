@@ -103,7 +103,7 @@ public class SpeedwalkPlayerListener extends PlayerListener {
 		// Items are taken only after the block check passed, so a failed boost never consumes
 		// them.
 		if (set.event[eventID].item.enabled && !p.perm.has(player, "speedwalk.use.free")) {
-			if (item.getAmount() == decreaseBy) player.getInventory().remove(item);
+			if (item.getAmount() == decreaseBy) player.getInventory().setItemInHand(null);
 			else if (item.getAmount() > decreaseBy - 1) item.setAmount(item.getAmount() - decreaseBy);
 		}
 

@@ -1,19 +1,23 @@
-// Stand-in for the Bukkit API: only what Speedwalk calls, and the setter the host needs.
+// Stand-in for the Bukkit API: only what Speedwalk calls, and the slots the host and tests fill.
 package org.bukkit.inventory;
 
 public class PlayerInventory {
-    private ItemStack itemInHand;
+    private final ItemStack[] contents = new ItemStack[36];
 
-    /** Null when the hand is empty. */
+    /** The hand is slot 0; null when it is empty. */
     public ItemStack getItemInHand() {
-        return itemInHand;
+        return contents[0];
     }
 
     public void setItemInHand(ItemStack item) {
-        itemInHand = item;
+        contents[0] = item;
     }
 
-    public void remove(ItemStack item) {
-        if (item == itemInHand) itemInHand = null;
+    public ItemStack getItem(int index) {
+        return contents[index];
+    }
+
+    public void setItem(int index, ItemStack item) {
+        contents[index] = item;
     }
 }
