@@ -63,11 +63,8 @@ public class Speedwalk extends JavaPlugin {
         }
 
         // Initialize commands
-        p3ReloadConfigs ReloadConfigs = new p3ReloadConfigs(this);
-        this.getCommand("swreload").setExecutor(ReloadConfigs);
-
-        p3Toggle Toggle = new p3Toggle(this);
-        this.getCommand("swtoggle").setExecutor(Toggle);
+        this.getCommand("swreload").setExecutor(new p3ReloadConfigs(this));
+        this.getCommand("swtoggle").setExecutor(new p3Toggle(this));
 
         System.out.println(this + " enabled.");
 
