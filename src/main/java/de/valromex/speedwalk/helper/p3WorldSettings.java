@@ -47,7 +47,7 @@ public class p3WorldSettings {
                 break;
             }
             // By default only the right-click event is enabled.
-            event[x] = new p3EventSettings(config.getBoolean("speedwalk.events.on" + evName + ".enabled", (x == 0 ? true : false)));
+            event[x] = new p3EventSettings(config.getBoolean("speedwalk.events.on" + evName + ".enabled", x == 0));
             
             // init item data
             String[] istr = config.getString("speedwalk.events.on" + evName + ".items.data", (x == 0 ? "288|1|1|1, 2256|1|2|2" : "288|1|1|1")).replace(", ", ",").split(",");
@@ -65,8 +65,7 @@ public class p3WorldSettings {
                     }
                 }
             }
-            p3ItemSettings iset = new p3ItemSettings(config.getBoolean("speedwalk.events.on" + evName + ".items.enabled", true), idata);
-            event[x].item = iset;
+            event[x].item = new p3ItemSettings(config.getBoolean("speedwalk.events.on" + evName + ".items.enabled", true), idata);
             
             // init block data
             String[] bstr = config.getString("speedwalk.events.on" + evName + ".blocks.data", (x == 0 ? "43|3.5|0.5, 44|3.5|0.5" : "1|1|1, 2|1.5|1.5")).replace(", ", ",").split(",");
@@ -82,8 +81,7 @@ public class p3WorldSettings {
                     }
                 }
             }
-            p3BlockSettings bset = new p3BlockSettings(config.getBoolean("speedwalk.events.on" + evName + ".blocks.enabled", true), bdata);
-            event[x].block = bset;
+            event[x].block = new p3BlockSettings(config.getBoolean("speedwalk.events.on" + evName + ".blocks.enabled", true), bdata);
 
         }
         // init multiplier data
